@@ -51,7 +51,7 @@ public class MonitoringTest {
     }
 
     @Test
-    public void noopShimSwitchesMonitoringOff() {
+    public void noopShimReplacesTheInstalledShimAndSwitchesMonitoringOff() {
         Monitoring.initShim(m_first);
         Monitoring.initShim(new NoopShim());
 
@@ -68,17 +68,6 @@ public class MonitoringTest {
 
         CALLS.forEach(call -> call.accept(verify(m_first)));
         verifyNoMoreInteractions(m_first);
-    }
-
-    @Test
-    public void secondInitShimReplacesTheFirst() {
-        Monitoring.initShim(m_first);
-        Monitoring.initShim(m_second);
-
-        Monitoring.updateName("checkout");
-
-        verifyNoInteractions(m_first);
-        verify(m_second).updateName("checkout");
     }
 
     @Test
